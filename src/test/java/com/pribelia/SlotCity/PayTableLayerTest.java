@@ -2,7 +2,7 @@ package com.pribelia.SlotCity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +61,6 @@ public class PayTableLayerTest extends StartedTest {
 		tap(payTable, NEXT);
 		payTable.draw(null);
 		assertEquals(1, visited.size());
-		assertTrue(visited.get(0) == payTable.m_sprRule[1]);
+		assertSame(payTable.m_sprRule[1], visited.get(0));
 	}
 }
