@@ -17,8 +17,6 @@ public class CCNode {
 	protected CCNode parent;
 	protected int tag = -1;
 	protected boolean isRunning;
-	protected CGPoint position = CGPoint.zero();
-	protected float scaleX = 1, scaleY = 1;
 
 	public CCNode addChild(CCNode child) {
 		return addChild(child, 0);
@@ -78,20 +76,17 @@ public class CCNode {
 			child.onExit();
 	}
 
+	// Position and scale only matter for drawing, which the stand-in does not do.
 	public void setPosition(float x, float y) {
-		position = CGPoint.ccp(x, y);
 	}
 
 	public void setPosition(CGPoint pos) {
-		position = pos;
 	}
 
 	public void setScaleX(float sx) {
-		scaleX = sx;
 	}
 
 	public void setScaleY(float sy) {
-		scaleY = sy;
 	}
 
 	public void visit(GL10 gl) {
