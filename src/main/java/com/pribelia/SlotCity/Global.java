@@ -246,10 +246,7 @@ public class Global {
     {
     	// Computes n^2.2 + 110n + 122, where n is g_nEndGameCount. n = 0 gives 122, n = 1 gives
     	// 233, and n = 2 gives about 346.6.
-    	double pow1 = (Math.pow(g_nEndGameCount, 2.2));
-    	double pow2 = (double)g_nEndGameCount * 110.0 + pow1;
-    	double pow3 = pow2 + 122.0;
-    	return pow3;
+    	return g_nEndGameCount * 110.0 + Math.pow(g_nEndGameCount, 2.2) + 122.0;
     }
     
     //Target game coins for the current end game count
@@ -257,10 +254,7 @@ public class Global {
     {
     	// Computes n^2.5 + 41n + 111. n = 0 gives 111, n = 1 gives 153, and n = 4 gives 32 + 164 +
     	// 111 = 307.
-    	double pow1 = (Math.pow(g_nEndGameCount, 2.5));
-    	double pow2 = (double)g_nEndGameCount * 41.0 + pow1;
-    	double pow3 = pow2 + 111.0;
-    	return pow3;
+    	return g_nEndGameCount * 41.0 + Math.pow(g_nEndGameCount, 2.5) + 111.0;
     }
     
     //Load the settings from SharedPrefer database.
