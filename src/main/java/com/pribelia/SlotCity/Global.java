@@ -167,28 +167,24 @@ public class Global {
     	 // type it was saved with; reading a float key through the int overload throws
     	 // ClassCastException.
     	 SharedPreferences myPrefs = mContext.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-    	 boolean bValue = myPrefs.getBoolean(strKey, bDefault);
-    	 return bValue;
+    	 return myPrefs.getBoolean(strKey, bDefault);
     }
     public static long getSharedPrefers(String strKey, long lDefault)
     {
     	 SharedPreferences myPrefs = mContext.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-    	 long lValue = myPrefs.getLong(strKey, lDefault);
-    	 return lValue;
+    	 return myPrefs.getLong(strKey, lDefault);
     }
    
     public static int getSharedPrefers(String strKey, int nDefault)
     {
     	 SharedPreferences myPrefs = mContext.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-    	 int nValue = myPrefs.getInt(strKey, nDefault);
-    	 return nValue;
+    	 return myPrefs.getInt(strKey, nDefault);
     }
     
     public static float getSharedPrefers(String strKey, float fDefault)
     {
     	 SharedPreferences myPrefs = mContext.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-    	 float fValue = myPrefs.getFloat(strKey, fDefault);
-    	 return fValue;
+    	 return myPrefs.getFloat(strKey, fDefault);
     }
     
     public static CGPoint MyCCP(float x, float y) 
@@ -361,10 +357,8 @@ public class Global {
                 @Override
                 public void onComplete(String response, Object state) {
                         Log.d("Profile", response);
-                        String json = response;
                         try {
-                                JSONObject profile;
-                                profile = new JSONObject(json);
+                                JSONObject profile = new JSONObject(response);
                                 // getString throws JSONException when a field is missing, for
                                 // example email when that permission was not granted. The
                                 // exception is caught below and no toast appears.
