@@ -88,14 +88,14 @@ public class Global {
     /**
      * Converts a design-space X to device pixels. With convertX at 2.0, an X of 312 becomes 624.
      */
-    public static float iDevPixelX(float __float) 
+    public static float iDevPixelX(float x) 
     {
-           return convertX * __float;
+           return convertX * x;
     }
 
-    public static float iDevPixelY(float __float) 
+    public static float iDevPixelY(float y) 
     {
-           return convertY * __float;
+           return convertY * y;
     }
     
     /////////////////////////////////////////////////////////
